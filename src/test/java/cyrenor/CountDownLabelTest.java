@@ -52,11 +52,14 @@ public class CountDownLabelTest {
 
 	@Test
 	public void countdown() throws Exception {
-		String end = String.valueOf(System.currentTimeMillis() + 3_725_900);
-		M0960_do_CountDownLabel_View view = CountDownLabelExample.start(Map.of("text", end, "interval", "100")::get);
-		assertTrue(waitFor(view, ".+").matches("02:05:\\d\\d"));
+		// The end time is taken as the label gets its properties, once its classes have loaded.
+		M0960_do_CountDownLabel_View view = CountDownLabelExample.start(name -> name.equals("text")
+				? String.valueOf(System.currentTimeMillis() + 3_725_900) : name.equals("interval") ? "100" : null);
+		String shown = waitFor(view, ".+");
+		assertTrue(shown, shown.matches("02:05:\\d\\d"));
 		view.getModel().setPropertyValues(Map.of("text", String.valueOf(System.currentTimeMillis() + 754_900)));
-		assertTrue(waitFor(view, "12:.*").matches("12:34:\\d\\d"));
+		shown = waitFor(view, "12:.*");
+		assertTrue(shown, shown.matches("12:34:\\d\\d"));
 		view.getModel().setPropertyValues(Map.of("text", "soon", "tips", "Done"));
 		assertEquals("Done", waitFor(view, "Done"));
 		// The tick that showed the tips ends the worker: no redraw is posted after its last sleep.
