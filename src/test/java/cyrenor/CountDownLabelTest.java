@@ -67,6 +67,15 @@ public class CountDownLabelTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(300);
 		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+		// A new end time after that starts a fresh worker, and disposing the label stops it.
+		view.getModel().setPropertyValues(Map.of("text", String.valueOf(System.currentTimeMillis() + 754_900)));
+		shown = waitFor(view, "12:.*");
+		assertTrue(shown, shown.matches("12:34:\\d\\d"));
+		view.onDispose();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test

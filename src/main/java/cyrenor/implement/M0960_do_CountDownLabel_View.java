@@ -78,7 +78,8 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 	public M0960_do_CountDownLabel_View(Context context) {
 		super(context);
 		view = this;
-		// One worker per view, built here and started only from onPropertiesChanged.
+		// One worker per view, built here and started only from onPropertiesChanged, which builds
+		// a fresh one once it has ended.
 		thread = new Thread(new CountDownThread());
 	}
 
@@ -138,8 +139,13 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 				// An unparsable value gives 0, an end time already passed, so tips is shown on the
 				// first tick.
 				countdown = DoTextHelper.strToLong(model.getPropertyValue("text"), 0);
-				// Starts the worker on the first text change; later changes only replace
-				// countdown, which the running loop reads on its next tick.
+				// Starts the worker on the first text change; later changes replace countdown,
+				// which a running loop reads on its next tick, or start a fresh worker once it has ended.
+				isDown = false;
+				if(thread.getState() == Thread.State.TERMINATED){
+					isStop = false;
+					thread = new Thread(new CountDownThread());
+				}
 				if(!thread.isAlive()){
 					thread.start();
 				}
@@ -165,8 +171,8 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 	 */
 	@Override
 	public void onDispose() {
-		// Acts only after the worker loop has ended and set isStop.
-		if(isStop){
+		// Stops the worker unless its loop has already ended; the interrupt ends it even while it sleeps.
+		if(!isStop){
 			if(thread != null){
 				thread.interrupt();
 				thread = null;
@@ -246,8 +252,7 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 
 		@Override
 		public void run() {
-			// Any exception, including an interrupt during sleep, is swallowed and the inner loop
-			// resumes; only isDown ends the thread.
+			// isDown ends the loop; any exception, such as an interrupt during sleep, ends the thread.
 			while (true) {
 				try {
 					while (!isDown) {
@@ -260,7 +265,7 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 					isStop = true;
 					break;
 				} catch (Exception e) {
-
+					break;
 				}
 			}
 		}
