@@ -207,7 +207,7 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
 
         // Whole seconds left; with under one second left this is already 0, so tips is shown then.
         long diff = (endDate.getTime() - todayDate.getTime()) / msSecond;
-        long s = (endDate.getTime() - todayDate.getTime()) % msSecond;
+        long millis = (endDate.getTime() - todayDate.getTime()) % msSecond;
         long diffMinutes = 0;
         long diffSeconds = 0;
 
@@ -235,11 +235,11 @@ public class M0960_do_CountDownLabel_View extends TextView implements DoIUIModul
             	secondsTips = String.valueOf(diffSeconds);
 
             // Keeps only the last two digits of the leftover milliseconds: 456 ms shows as "56".
-            s = s%100;
-            if(s < 10){
-            	millisSeconds = "0"+s;
+            millis = millis%100;
+            if(millis < 10){
+            	millisSeconds = "0"+millis;
             }else{
-            	millisSeconds = String.valueOf(s);
+            	millisSeconds = String.valueOf(millis);
             }
         } 
         return minutesTips + ":" + secondsTips+":"+millisSeconds;
