@@ -15,8 +15,8 @@ import java.util.Map;
 public class DoUIModuleHelper {
 
 	public static ViewGroup.LayoutParams getLayoutParams(DoUIModule _module) {
-		return new ViewGroup.LayoutParams((int) DoTextHelper.strToLong(_module.getPropertyValue("width"), -2),
-				(int) DoTextHelper.strToLong(_module.getPropertyValue("height"), -2));
+		return new ViewGroup.LayoutParams((int) DoTextHelper.strToLong(_module.getPropertyValue("width"), ViewGroup.LayoutParams.WRAP_CONTENT),
+				(int) DoTextHelper.strToLong(_module.getPropertyValue("height"), ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public static void handleBasicViewProperChanged(DoUIModule _module, Map<String, String> _changedValues) {
@@ -36,7 +36,7 @@ public class DoUIModuleHelper {
 		if (_changedValues.containsKey("fontStyle")) {
 			// Typeface's style numbers are these names' indexes.
 			int _style = Arrays.asList("normal", "bold", "italic", "bold_italic").indexOf(_changedValues.get("fontStyle"));
-			_view.setTypeface(Typeface.defaultFromStyle(Math.max(_style, 0)));
+			_view.setTypeface(Typeface.defaultFromStyle(Math.max(_style, Typeface.NORMAL)));
 		}
 		if (_changedValues.containsKey("textFlag")) {
 			int _flags = _view.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
